@@ -317,15 +317,15 @@ public class Utils {
      * **/
     public static int getNavigationBarOrient(Activity activity)
     {
-        // 0 is also the result when insets are null, so "bottom" and "unknown" look the same to
-        // callers.
+        // 0 is also the result when insets are null or below API 23, so "bottom" and "unknown"
+        // look the same to callers.
         int orient = 0;
         ViewConfiguration configuration = ViewConfiguration.get(context);
         configuration.hasPermanentMenuKey();
 
         int currentOrientation = context.getResources().getConfiguration().orientation;
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             WindowInsets insets = activity.getWindow().getDecorView()
                     .getRootWindowInsets();
             if (insets != null) {
