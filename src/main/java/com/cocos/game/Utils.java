@@ -66,16 +66,16 @@ public class Utils {
      * first.
      */
     public static boolean isProessRunning(String ProessName){
-        boolean isKill = false;
+        boolean isRunning = false;
         // 直接获得所有正在运行的进程列表
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Activity.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcessList = activityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcessInfo : appProcessList) {
             if(appProcessInfo.processName.equals(ProessName)){
-                isKill = true;
+                isRunning = true;
             }
         }
-        return isKill;
+        return isRunning;
     }
 
     public static void allServiceProcess(){
