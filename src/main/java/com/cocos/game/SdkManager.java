@@ -57,7 +57,7 @@ public class SdkManager {
         TapTapSdk.init(appActivity,tapTapOptions,compliance);
         tapComplianceCall();
 
-        Log.d(TAG, "tap " + "achievement" + " init");
+        Log.d(TAG, "tap achievement init");
         achievementMgr = new AchievementMgr(appActivity, tapTapOptions);
 
         TopOnInit();
